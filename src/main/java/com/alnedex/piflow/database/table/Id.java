@@ -1,0 +1,4 @@
+package com.alnedex.piflow.database.table;
+
+public class Id extends Property {
+}
