@@ -45,7 +45,7 @@ public class PvBasicStateDataDao {
 	}
 	
 	public List<PvBasicStateData> findByCondition(String strWhere){
-		return flyshareDb.findAllByWhere(PvBasicStateData.class, null);
+		return flyshareDb.findAllByWhere(PvBasicStateData.class, strWhere);
 	}
 	
 	public void save(PvBasicStateData basicStateData) {

@@ -175,8 +175,8 @@ public class WeatherDao
 		try
 		{
 			// An HTTP or IO failure stops the loop, so the remaining cities are not refreshed. A
-			// null parse result is skipped by updateOneWeatherCity. isFirst is not carried over
-			// from the stored row.
+			// null parse result is skipped by updateOneWeatherCity. isFirst is carried over from
+			// the stored row, as in refreshOneWeather.
 			List<WeatherCity> weatherCityList = getWeatherCityList();
 			String json = "";
 			int len = weatherCityList.size();
@@ -184,7 +184,12 @@ public class WeatherDao
 			{
 				json = HttpDownload.requestJsonStr( mContext, ParseDownloadJson.getWeatherUrl(
 						weatherCityList.get( i ).getNameCz(), mContext ), null, null, 1 );
-				updateOneWeatherCity( WeatherCity.parse( json ) );
+				WeatherCity weatherCity = WeatherCity.parse( json );
+				if ( weatherCity != null )
+				{
+					weatherCity.setIsFirst( weatherCityList.get( i ).getIsFirst() );
+				}
+				updateOneWeatherCity( weatherCity );
 			}
 		}
 		catch ( HttpException e )

@@ -28,7 +28,7 @@ public class AppstoreApiImpl implements IAppstoreApi{
 	}
 	@Override
 	public List<Category> getCategorys() {
-		return null;
+		return sdcardDao.getConfigCategroy();
 	}
 
 	@Override

@@ -11,11 +11,13 @@ import com.alnedex.piflow.tools.commontools.MkdirFileTools;
 import com.alnedex.piflow.tools.commontools.Tools;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Singleton that pages channel news from cached files on one background thread and reports through
- * the caller's handler: message 0 when pages were added, 1 when nothing can be shown.
+ * Singleton that pages channel news from cached files, or the server when none is left, on one
+ * background thread and reports through the caller's handler: message 0 when pages were added, 1
+ * when nothing can be shown.
  */
 public class NewsDataLoader {
 	
@@ -125,15 +127,32 @@ public class NewsDataLoader {
 	}
 	
 	/**
-	 * This only reads local files. If none were found it sends 1 when the network is unavailable,
-	 * and sends nothing otherwise.
+	 * Reads local files first. If none were found it sends 1 when the network is unavailable;
+	 * otherwise it fetches the next page from the server, sending 0 when pages were added and 1
+	 * on an error or an empty or refused reply.
 	 */
 	private void getDataFromNet(final Handler handler) {
 		int type = getDataFromLocal(handler);
 		if (type == 0) {
 			if (!ConnectUtil.isNetWorkUsed(mContext)) {
 				handler.sendEmptyMessage(1);
-			} 
+			} else {
+				ArrayList<NewsInfo> netList = null;
+				try {
+					String jStr = HttpDownload.requestJsonStr(mContext, ParseDownloadJson.getNewsInfoUrl(typeCode,
+							minIndex, "next", mContext), null, null, HttpDownload.METHOD_GET);
+					netList = NewsInfo.parse(jStr, hasRead, typeCode, channelName);
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (netList != null && netList.size() >= 6) {
+					lastPage += netList.size() / 6;
+					sortData(netList, newsInfos, newsMainPages);
+					handler.sendEmptyMessage(0);
+				} else {
+					handler.sendEmptyMessage(1);
+				}
+			}
 		} 
 	}
 	

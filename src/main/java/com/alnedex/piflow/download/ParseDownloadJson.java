@@ -104,9 +104,8 @@ public class ParseDownloadJson {
 
 				String city = jsonObject.getString("city");
 				String mobileNumber = jsonObject.getString("mobile");
-				// This local shadows the static clientId, so a successful response only updates
-				// the stored preference. Later URLs keep using the old static value.
-				String clientId = jsonObject.getString("clientId");
+				// The static clientId is updated too, so later URLs carry the new id.
+				clientId = jsonObject.getString("clientId");
 
 				Tools.setInformain("city", city, context);
 				Tools.setInformain("mobile", mobileNumber, context);

@@ -2,6 +2,7 @@ package com.alnedex.piflow.entity.model.showflow;
 
 import android.content.Context;
 
+import com.alnedex.piflow.entity.model.NewsDetail;
 import com.alnedex.piflow.entity.model.acount.BaseModel;
 import com.alnedex.piflow.tools.commontools.StringTools;
 import com.alnedex.piflow.tools.commontools.Tools;
@@ -40,7 +41,7 @@ public class ShowFlowNewinfo extends BaseModel {
     private boolean isBanner;
     private String  ttsContent;
 
-    private List<ShowFlowP>     content;
+    private List<NewsDetail>     content;
     private ShowFlowAd			showFlowAd;
     private ShowFlowHardAd		showFlowHardAd;
 
@@ -108,9 +109,9 @@ public class ShowFlowNewinfo extends BaseModel {
 			
 			if (null != pageJArray && pageJArray.length() > 0) {		
 				// 5 is only an initial capacity; the list grows to the array length.
-				List<ShowFlowP> showFlowP = new ArrayList<>(5);
+				List<NewsDetail> showFlowP = new ArrayList<>(5);
 				for (int i = 0; i < pageJArray.length(); i++) {
-					ShowFlowP l = new ShowFlowP();
+					NewsDetail l = new NewsDetail();
 					try {
 						JSONObject conJson = pageJArray.getJSONObject(i);
 						l.setImg(true);
@@ -329,11 +330,11 @@ public class ShowFlowNewinfo extends BaseModel {
         this.infoId = infoId;
     }
 
-	public List<ShowFlowP> getContent() {
+	public List<NewsDetail> getContent() {
 		return content;
 	}
 
-	public void setContent(List<ShowFlowP> content) {
+	public void setContent(List<NewsDetail> content) {
 		this.content = content;
 	}
 
