@@ -16,12 +16,11 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 
 /**
  * 应用自己的SQLite ORM：每个实体类一张表，表名取自@Table，列为非static、非@Transient的字段，
- * 主键为@Id字段（没有时为名为id或_id的字段），整数主键自增。表在第一次使用时创建。
+ * 主键为@Id字段（没有时为名为id或_id的字段），整数主键自增。表不存在时在使用前创建。
  * 同一个数据库名只有一个实例。
  */
 public class FlyshareDb {
@@ -39,7 +38,6 @@ public class FlyshareDb {
 
 	private final SQLiteDatabase db;
 	private final boolean debug;
-	private final HashSet<String> checkedTables = new HashSet<String>();
 
 	private FlyshareDb(Context context, String dbName, boolean debug, int dbVersion, final DbUpdateListener listener) {
 		this.debug = debug;
@@ -185,21 +183,18 @@ public class FlyshareDb {
 	}
 
 	/**
-	 * 表不存在时按实体类建表，返回表名
+	 * 表不存在时按实体类建表，返回表名。每次都检查，因为回滚的事务也会撤销建表
 	 */
 	private String checkTable(Class<?> clazz) {
 		String table = clazz.getAnnotation(Table.class).name();
-		if (!checkedTables.contains(table)) {
-			Property[] properties = getProperties(clazz);
-			StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table).append(" (")
-					.append(properties[0].getColumn())
-					.append(properties[0].isInteger() ? " INTEGER PRIMARY KEY AUTOINCREMENT" : " TEXT PRIMARY KEY");
-			for (int i = 1; i < properties.length; i++) {
-				sql.append(",").append(properties[i].getColumn()).append(properties[i].isInteger() ? " INTEGER" : " TEXT");
-			}
-			execSql(sql.append(")").toString(), new ArrayList<Object>());
-			checkedTables.add(table);
+		Property[] properties = getProperties(clazz);
+		StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(table).append(" (")
+				.append(properties[0].getColumn())
+				.append(properties[0].isInteger() ? " INTEGER PRIMARY KEY AUTOINCREMENT" : " TEXT PRIMARY KEY");
+		for (int i = 1; i < properties.length; i++) {
+			sql.append(",").append(properties[i].getColumn()).append(properties[i].isInteger() ? " INTEGER" : " TEXT");
 		}
+		execSql(sql.append(")").toString(), new ArrayList<Object>());
 		return table;
 	}
 
