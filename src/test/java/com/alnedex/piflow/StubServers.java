@@ -2,6 +2,7 @@ package com.alnedex.piflow;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.rules.ExternalResource;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -11,14 +12,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * Starts the stand-in servers of stubs/servers.py for a test class, and reads back what reached
- * them. The JVM resolves the servers' names through stubs/hosts (see pom.xml).
+ * Starts the stand-in servers of stubs/servers.py for a test class (as its @ClassRule), and reads
+ * back what reached them. The JVM resolves the servers' names through stubs/hosts (see pom.xml).
  */
-public final class StubServers {
+public final class StubServers extends ExternalResource {
 
-	private static Process process;
+	private Process process;
 
-	public static void start() throws Exception {
+	@Override
+	protected void before() throws Exception {
 		process = new ProcessBuilder("python3", "stubs/servers.py").redirectErrorStream(true).start();
 		String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
 		if (line == null || !line.startsWith("stubs listening")) {
@@ -27,9 +29,10 @@ public final class StubServers {
 		}
 	}
 
-	public static void stop() throws Exception {
+	@Override
+	protected void after() {
 		process.destroy();
-		process.waitFor();
+		process.onExit().join();
 	}
 
 	/**

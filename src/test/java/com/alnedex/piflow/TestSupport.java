@@ -66,6 +66,11 @@ public final class TestSupport {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
 	}
 
+	/** A reply written with single quotes, to keep inline JSON short. */
+	public static String q(String json) {
+		return json.replace('\'', '"');
+	}
+
 	public static void delete(File file) {
 		File[] children = file.listFiles();
 		if (children != null) {

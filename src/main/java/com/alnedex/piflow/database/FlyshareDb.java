@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 应用自己的SQLite ORM：每个实体类一张表，表名取自@Table，列为非static、非@Transient的字段，
+ * 应用自己的SQLite ORM：每个实体类一张表，表名取自@Table，列为非static、非@Transient的字段（含父类的），
  * 主键为@Id字段（没有时为名为id或_id的字段），整数主键自增。表不存在时在使用前创建。
  * 同一个数据库名只有一个实例。
  */
@@ -203,11 +203,13 @@ public class FlyshareDb {
 		if (properties == null) {
 			ArrayList<Field> fields = new ArrayList<Field>();
 			Field key = null;
-			for (Field field : clazz.getDeclaredFields()) {
-				if (!Modifier.isStatic(field.getModifiers()) && !field.isAnnotationPresent(Transient.class)) {
-					fields.add(field);
-					if (field.isAnnotationPresent(com.alnedex.piflow.tools.annotation.Id.class)) {
-						key = field;
+			for (Class<?> c = clazz; c != Object.class; c = c.getSuperclass()) {
+				for (Field field : c.getDeclaredFields()) {
+					if (!Modifier.isStatic(field.getModifiers()) && !field.isAnnotationPresent(Transient.class)) {
+						fields.add(field);
+						if (field.isAnnotationPresent(com.alnedex.piflow.tools.annotation.Id.class)) {
+							key = field;
+						}
 					}
 				}
 			}

@@ -18,9 +18,8 @@ import com.alnedex.piflow.tools.commontools.Tools;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,15 +39,8 @@ public class UploadsTest {
 	private static final String STATS = "http://analysis.example/mtr/client/";
 	private Context context;
 
-	@BeforeClass
-	public static void startServers() throws Exception {
-		StubServers.start();
-	}
-
-	@AfterClass
-	public static void stopServers() throws Exception {
-		StubServers.stop();
-	}
+	@ClassRule
+	public static final StubServers SERVERS = new StubServers();
 
 	@Before
 	public void setUp() throws Exception {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.alnedex.piflow.TestSupport.q;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,10 +34,6 @@ public class ParseDownloadJsonTest {
 		ctx = TestSupport.freshApp();
 	}
 
-	/** Single quotes keep the inline replies short. */
-	private static String q(String json) {
-		return json.replace('\'', '"');
-	}
 
 	@Test
 	public void getClientIdStoresTheIdOnlyWhenTheReplyIsComplete() {

@@ -19,9 +19,8 @@ import com.alnedex.piflow.tools.commontools.Tools;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,15 +47,8 @@ public class ServerApisTest {
 
 	private Context context;
 
-	@BeforeClass
-	public static void startServers() throws Exception {
-		StubServers.start();
-	}
-
-	@AfterClass
-	public static void stopServers() throws Exception {
-		StubServers.stop();
-	}
+	@ClassRule
+	public static final StubServers SERVERS = new StubServers();
 
 	@Before
 	public void setUp() throws Exception {

@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.alnedex.piflow.TestSupport.q;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -57,10 +58,6 @@ public class ModelParsersTest {
 		ctx = TestSupport.freshApp();
 	}
 
-	/** Single quotes keep the inline replies short. */
-	private static String q(String json) {
-		return json.replace('\'', '"');
-	}
 
 	@Test
 	public void channelParseStoresCountAndTimeAndKeepsItemsBeforeABadOne() {
