@@ -22,7 +22,6 @@ WEATHER = {  # city -> three days of (condition, temp, wind)
 }
 GAMES = {"g2026": {"title": "春季幸运大抽奖", "prizes": ["一等奖：智能手机", "二等奖：蓝牙耳机", "三等奖：10元话费"]}}
 CURRENT_GAME = "g2026"
-WINNERS = []  # (clientId, gameId, phone) of every prize handed out
 # id, title, type, category, categoryId, author, version, size, downloadNum, score
 APPS = [dict(zip(("id", "title", "type", "category", "categoryId", "author", "version", "size",
                   "downloadNum", "score"), row)) for row in [
@@ -127,8 +126,6 @@ def prize(q):
         return {"code": "2", "msg": "no such game"}
     if not re.fullmatch(r"\d{11}", phone):
         return {"code": "1", "msg": "bad phone number"}
-    with LOCK:
-        WINNERS.append((q.get("clientId", ""), q["gameId"], phone))
     won = game["prizes"][sum(map(int, phone)) % len(game["prizes"])]
     return {"code": "0", "msg": f"恭喜，{phone} 获得{won}", "prize": won}
 
@@ -219,17 +216,6 @@ class Handler(BaseHTTPRequestHandler):
         url = urlsplit(self.path.encode("latin-1").decode("utf-8", "replace"))
         return url.path, {k: v[0] for k, v in parse_qs(url.query, keep_blank_values=True).items()}
 
-    def body(self):
-        if "chunked" not in self.headers.get("Transfer-Encoding", "").lower():
-            return self.rfile.read(to_int(self.headers.get("Content-Length"), 0))
-        out = b""
-        while size := int(self.rfile.readline().split(b";")[0].strip() or b"0", 16):
-            out += self.rfile.read(size)
-            self.rfile.readline()  # CRLF after each chunk
-        while self.rfile.readline().strip():  # trailers
-            pass
-        return out
-
     def do_GET(self):
         path, q = self.target()
         if m := re.fullmatch(r"/client/(\w+)\.action", path):
@@ -248,7 +234,7 @@ class Handler(BaseHTTPRequestHandler):
         self.send(404, {"returnCode": "404"})
 
     def do_POST(self):
-        path, body = self.target()[0], self.body()
+        path, body = self.target()[0], self.rfile.read(to_int(self.headers.get("Content-Length"), 0))
         fields = form_fields(self.headers.get("Content-Type", ""), body)
         if m := re.fullmatch(r"/mtr/client/(\w+)\.action", path):
             if m[1] not in STATS:
