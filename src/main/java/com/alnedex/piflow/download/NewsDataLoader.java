@@ -148,6 +148,7 @@ public class NewsDataLoader {
 				if (netList != null && netList.size() >= 6) {
 					lastPage += netList.size() / 6;
 					sortData(netList, newsInfos, newsMainPages);
+					minIndex = netList.get(netList.size() / 6 * 6 - 1).getIndex();
 					handler.sendEmptyMessage(0);
 				} else {
 					handler.sendEmptyMessage(1);

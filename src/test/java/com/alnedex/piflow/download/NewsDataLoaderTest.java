@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -119,12 +120,17 @@ public class NewsDataLoaderTest {
 		// in the second page the major item (index 20) moves to the front
 		assertEquals(1020, pages.get(1).getOnePageList().get(0).getId());
 		assertEquals("要闻", news.get(0).getmBigType());
+		// the next load goes on below the last item laid out, repeating none
+		assertEquals(0, load(true));
+		assertEquals(24, news.size());
+		assertEquals(1007, news.get(23).getId());
+		assertEquals(24, new HashSet<NewsInfo>(news).size());
 
 		loader.initVariable(pages, new ArrayList<Integer>(), news, 30, 77, 0, "", "无");
 		assertEquals(1, load(true));
 		TestSupport.setNetwork(context, false);
 		loader.initVariable(pages, new ArrayList<Integer>(), news, 30, 1, 0, "", "要闻");
 		assertEquals(1, load(true));
-		assertEquals(2, pages.size());
+		assertEquals(4, pages.size());
 	}
 }
