@@ -149,7 +149,7 @@ public class PvNetFlowDao {
 			appFlow.setAppName(entry.getKey());
 			appFlow.setAppFlow(entry.getValue());
 			// single quotes are doubled so app names like "Tom's" stay inside the SQL literal
-			String whereClause = "appName like " + "'" + String.valueOf(appFlow.getAppName()).replace("'", "''") + "'";
+			String whereClause = "appName = " + "'" + String.valueOf(appFlow.getAppName()).replace("'", "''") + "'";
 			list = flyshareDb.findAllByWhere(AppFlow.class, whereClause);
 			if (list != null && list.size() > 0){
 				flyshareDb.update(appFlow, whereClause);
@@ -174,7 +174,7 @@ public class PvNetFlowDao {
 			appFlow.setAppName(entry.getKey());
 			appFlow.setAppFlow(entry.getValue());
 			// Quotes are doubled for the same reason as in updateNetFlow.
-			String whereClause = "appName like " + "'" + String.valueOf(appFlow.getAppName()).replace("'", "''") + "'";
+			String whereClause = "appName = " + "'" + String.valueOf(appFlow.getAppName()).replace("'", "''") + "'";
 			list = flyshareDb.findAllByWhere(AppFlowR.class, whereClause);
 			if (list != null && list.size() > 0){
 				flyshareDb.update(appFlow, whereClause);

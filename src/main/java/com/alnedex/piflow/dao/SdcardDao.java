@@ -66,7 +66,7 @@ public class SdcardDao {
 			if (StringTools.isNotEmpty(clientId)) {
 				Tools.setInformain("clientId", clientId, mContext);
 			}
-		} else if (!isCidExist()) {
+		} else if (StringTools.isNotEmpty(clientId) && !isCidExist()) {
 			JSONObject cidObject = new JSONObject();
 			try {
 				JSONObject clientInfo = new JSONObject();

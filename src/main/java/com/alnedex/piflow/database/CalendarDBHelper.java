@@ -24,11 +24,15 @@ public class CalendarDBHelper {
 	}
 
 	/**
-	 * 打开日历数据库，不存在时先从assets导入
+	 * 打开日历数据库，不存在时先从assets导入；导入失败时删掉不完整的文件，返回null
 	 */
 	public static SQLiteDatabase openCalendarDB(Context context) {
 		if (!new File(DB_PATH + File.separator + DB_NAME).exists()) {
-			copyDBtoSD(DB_NAME, DB_PATH + File.separator + DB_NAME, context);
+			new File(DB_PATH).mkdirs();
+			if (ERROR.equals(copyDBtoSD(DB_NAME, DB_PATH + File.separator + DB_NAME, context))) {
+				new File(DB_PATH + File.separator + DB_NAME).delete();
+				return null;
+			}
 			Tools.showLog("calendar", " 日历数据库导入  DB_PATH : " + DB_PATH);
 		}
 		database = openDatabase(DB_PATH + File.separator + DB_NAME);

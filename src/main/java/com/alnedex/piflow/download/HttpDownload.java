@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -153,11 +154,14 @@ public class HttpDownload implements Const {
         String responseStr = null;
         httpClient = getHttpClient();
         httpGet = getHttpGet(newUrl);
-        httpClient.executeMethod(httpGet);
-        responseStr = httpGet.getResponseBodyAsString();
-        String content = "请求url :" + url + "   消耗 byte:" + httpGet.getResponseBody().length;
-        MkdirFileTools.saveRequestConsume(content);
-        httpGet.releaseConnection();
+        try {
+            httpClient.executeMethod(httpGet);
+            responseStr = httpGet.getResponseBodyAsString();
+            String content = "请求url :" + url + "   消耗 byte:" + (responseStr == null ? 0 : httpGet.getResponseBody().length);
+            MkdirFileTools.saveRequestConsume(content);
+        } finally {
+            httpGet.releaseConnection();
+        }
         httpClient = null;
         return responseStr;
     }
@@ -178,7 +182,8 @@ public class HttpDownload implements Const {
         if (files != null) {
             for (String file : files.keySet()) {
                 try {
-                    parts[i++] = new FilePart(file, files.get(file));
+                    parts[i] = new FilePart(file, files.get(file));
+                    i++;
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 }
@@ -189,15 +194,17 @@ public class HttpDownload implements Const {
         try {
             httpClient = getHttpClient();
             httpPost = getHttpPost(url);
-            httpPost.setRequestEntity(new MultipartRequestEntity(parts, httpPost.getParams()));
+            httpPost.setRequestEntity(new MultipartRequestEntity(Arrays.copyOf(parts, i), httpPost.getParams()));
             int statusCode = httpClient.executeMethod(httpPost);
             Tools.showLog("pvp", "statusCode :"+statusCode);
             responseBody = httpPost.getResponseBodyAsString();
         } catch (HttpException e) {
             Tools.showLog("exception", "-----HttpException:"+url);
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
             Tools.showLog("exception", "-----IOException:"+url);
+            throw e;
         } finally {
             httpPost.releaseConnection();
             httpClient = null;
@@ -229,6 +236,7 @@ public class HttpDownload implements Const {
         } else {
             result = String.valueOf(statusCode);
         }
+        httpClient.getConnectionManager().shutdown();
         return result;
     }
 

@@ -100,8 +100,8 @@ public class NewsDataLoader {
 					newsInfos.addAll(changeList);
 					newsMainPages.add(mainPage);
 					mNewsList.addAll(newsInfos);
+					count++;
 				} 
-				count++;
 				if (count == 6) {
 					minIndex -= 6;
 					break;
@@ -171,6 +171,10 @@ public class NewsDataLoader {
 		for (int i = allPageSize; i < fileNameList.size(); i++) {
 			jStr = getJsonStrFromLocal(fileNameList.get(i));
 			typeList = NewsInfo.parse(jStr, hasRead, typeCode, channelName);
+			if (typeList == null) { // 读不出的文件跳过，下次从它之后开始
+				allPageSize++;
+				continue;
+			}
 			
 			// Unlike getDataFromLocal, every parsed file becomes a page here whatever its size.
 			mainPage = new NewsMainPage();

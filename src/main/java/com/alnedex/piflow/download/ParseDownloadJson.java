@@ -604,6 +604,11 @@ public class ParseDownloadJson {
 	 * @return
 	 */
 	public static String getSavequestionUrl(String ques, Context context) {
+		try {
+			ques = URLEncoder.encode(ques, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		String[] strs = { urlActionMap.get("saveQuestionInfo") + (".action?&clientId="), clientId, ("&question="), ques,
 				("&versionNum="), "1.0.1" };
 
@@ -840,6 +845,12 @@ public class ParseDownloadJson {
 	 * @return
 	 */
 	public static String saveSuggestionUrl(String content,String contact,Context context){
+		try {
+			content = URLEncoder.encode(content, "utf-8");
+			contact = URLEncoder.encode(contact, "utf-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
 		String[] strs = { urlActionMap.get("saveSuggestion") + (".action?versionNum="), "1.0.1", ("&clientId="),
 				clientId, ("&content="), content,("&contact="), contact };
 

@@ -223,19 +223,24 @@ public class LocalStoresTest {
 	}
 
 	@Test
-	public void calendarDatabaseIsCopiedFromAssetsAndOpened() {
+	public void calendarDatabaseIsCopiedFromAssetsAndOpened() throws Exception {
 		File folder = new File(CalendarDBHelper.DB_PATH);
 		File created = folder;
 		while (!created.getParentFile().exists()) {
 			created = created.getParentFile();
 		}
-		folder.mkdirs();
 		try {
+			// the databases folder does not exist yet
 			SQLiteDatabase db = CalendarDBHelper.openCalendarDB(context);
 			assertTrue(db.isOpen());
 			assertTrue(new File(folder, CalendarDBHelper.DB_NAME).length() > 0);
 			CalendarDBHelper.closeDb();
 			assertFalse(db.isOpen());
+
+			// a copy that fails opens nothing
+			TestSupport.delete(folder);
+			assertTrue(folder.createNewFile());
+			assertNull(CalendarDBHelper.openCalendarDB(context));
 		} finally {
 			TestSupport.delete(created);
 		}

@@ -89,10 +89,12 @@ public class NewsDataLoaderTest {
 
 	@Test
 	public void cachedPagesAreReadWithAndWithoutNetwork() throws Exception {
-		ArrayList<Integer> files = new ArrayList<Integer>(Arrays.asList(42, 36, 30, 24, 18, 12, 6, 0));
+		ArrayList<Integer> files = new ArrayList<Integer>(Arrays.asList(42, 36, 30, 24, 18, 12, 6, 99, 0));
 		for (int index : files) {
 			cachePage(2, index);
 		}
+		// a refused reply left in a file parses to null
+		MkdirFileTools.saveJsonStrToFile("{\"returnCode\":\"101\"}", MkdirFileTools.CHANNELINFO_PATH + "/2/99.txt");
 		loader.initVariable(pages, files, news, 18, 2, 0, ",1121,", "体育");
 		assertEquals(0, load(true));
 		assertEquals(4, pages.size());
@@ -102,10 +104,12 @@ public class NewsDataLoaderTest {
 		assertFalse(news.get(6).isRead());
 		assertEquals(-6, loader.getMinIndex());
 
-		// without network the files from the seventh name on are paged
+		// without network the files from the seventh name on are paged, the unreadable one skipped
 		assertEquals(0, load(false));
 		assertEquals(6, pages.size());
 		assertEquals(1060, pages.get(4).getOnePageList().get(0).getId());
+		assertEquals(1000, pages.get(5).getOnePageList().get(0).getId());
+		assertEquals(1, load(false));
 	}
 
 	@Test

@@ -174,6 +174,12 @@ public class ParseDownloadJsonTest {
 		assertEquals("getTypeList.action?versionNum=1.0.1&clientId=100000&updateTime=c5&channelNum=9",
 				ParseDownloadJson.getTypeListUrl(ctx));
 
+		// the user's text is encoded into one parameter
+		assertEquals("saveQuestionInfo.action?&clientId=100000&question=a%26b+c%23%E9%97%AE&versionNum=1.0.1",
+				ParseDownloadJson.getSavequestionUrl("a&b c#\u95ee", ctx));
+		assertEquals("saveSuggestion.action?versionNum=1.0.1&clientId=100000&content=x%3Dy%26z&contact=q+q",
+				ParseDownloadJson.saveSuggestionUrl("x=y&z", "q q", ctx));
+
 		assertEquals("login.action", ParseDownloadJson.loginAction());
 		assertEquals("getAppsByType.action", ParseDownloadJson.getAppByTypeAction());
 		assertEquals("saveWidgetLoadRecord.action", ParseDownloadJson.getPvWidgetAction());

@@ -29,6 +29,7 @@ import com.alnedex.piflow.tools.commontools.Tools;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BiFunction;
 
 import org.json.JSONException;
@@ -106,6 +107,10 @@ public class ModelParsersTest {
 		assertEquals("cn", list.get(1).getmBigType());
 		assertEquals(1, list.get(1).getClickFrom());
 		assertFalse(NewsInfo.parse(json, null, 40, "cn").get(0).isRead());
+		// an id inside a longer number is not read
+		list = NewsInfo.parse(json, "111,312", 40, "cn");
+		assertFalse(list.get(0).isRead());
+		assertFalse(list.get(1).isRead());
 		assertNull(NewsInfo.parse(RC, "", 40, "cn"));
 	}
 
@@ -356,10 +361,19 @@ public class ModelParsersTest {
 
 	@Test
 	public void showFlowNewsHoldsFirstBannerApartAndDropsBadRatios() throws Exception {
-		ShowFlowNews news = ShowFlowNews.parse(ctx, q("{'code':'0','data':[" + flow("ord", img(300, 300)
-				+ ",'content':['<i>A</i>&nbsp;b',{'url':'p','type':'jpg','format':'f','width':8,'height':6}]") + ","
-				+ flow("banner", img(640, 320)) + "," + flow("narrow", img(100, 500)) + "," + flow("wide", img(1000, 300)) + ","
-				+ flow("banner2", img(600, 300)) + "]}"));
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+		ShowFlowNews news;
+		try {
+			news = ShowFlowNews.parse(ctx, q("{'code':'0','data':[" + flow("ord", img(300, 300)
+					+ ",'content':['<i>A</i>&nbsp;b',{'url':'p','type':'jpg','format':'f','width':8,'height':6}]") + ","
+					+ flow("banner", img(640, 320)) + "," + flow("narrow", img(100, 500)) + "," + flow("wide", img(1000, 300)) + ","
+					+ flow("banner2", img(600, 300)) + "]}"));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		// the time is shown in the device's own zone
+		assertEquals("1970-01-01 08:00", news.get(0).getRtime());
 		assertEquals("banner", news.getBannerInfo().getId());
 		assertEquals(2, news.size());
 		assertEquals("ord", news.get(0).getId());

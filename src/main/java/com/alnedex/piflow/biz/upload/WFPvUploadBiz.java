@@ -138,7 +138,7 @@ public class WFPvUploadBiz {
 						// items. newsInfo must be non-null whenever showFlowNews is.
 						if(sf.getId().equals(newsInfo.getId())){
 							Tools.showLog(TAG,"删除当前点击的：" + newsInfo.getTitle());
-							showFlowNews.remove(i);
+							showFlowNews.remove(i--);
 						}
 					}
 					String code = postWFPvData(mContext, showFlowNews, pvOperation);

@@ -96,6 +96,7 @@ public class NewsDetail {
 						    p.setHeight(contentObject.getInt("height"));
 						}catch(JSONException e){
 							// not an image object: treat the entry as text
+							p.setImg(false);
 							String c = contentArray.getString(i);
 						    p.setContent(StringTools.removeHtmlFlow(c));
 						}

@@ -8,6 +8,7 @@ import com.alnedex.piflow.tools.commontools.Tools;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -162,10 +163,9 @@ public class NewsInfo implements Serializable {
 				int id = jsonArray.getJSONObject(i).getInt("id");
 				newsInfo.setId(id);
 
-				// Read status is a plain substring test of the id's decimal text against
-				// readArticle. No separators are parsed, so the caller's string format decides
-				// what matches.
-				if (readArticle.indexOf(id + "") != -1) {
+				// Read status matches the id's decimal text as a whole number in readArticle,
+				// bounded by any non-digit, so 11 is not found in "111".
+				if (Pattern.compile("(^|\\D)" + id + "(\\D|$)").matcher(readArticle).find()) {
 					Tools.showLog("abc", "解析时该资讯已读,id:" + id);
 					newsInfo.setRead(true);
 				}

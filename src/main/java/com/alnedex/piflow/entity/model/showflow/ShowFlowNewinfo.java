@@ -7,11 +7,11 @@ import com.alnedex.piflow.entity.model.acount.BaseModel;
 import com.alnedex.piflow.tools.commontools.StringTools;
 import com.alnedex.piflow.tools.commontools.Tools;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import org.apache.commons.httpclient.util.DateUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -62,7 +62,7 @@ public class ShowFlowNewinfo extends BaseModel {
         news.setOriginUrl(resultJson.getString("url"));
         // tm is read as milliseconds since the epoch, which is what the Date constructor expects.
         // A value sent in seconds would be read 1000 times too small.
-        news.setRtime(DateUtil.formatDate(new Date(resultJson.getLong("tm")),"yyyy-MM-dd HH:mm"));
+        news.setRtime(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(resultJson.getLong("tm"))));
         news.setType(resultJson.getString("type"));// 资讯类型
 
         if (resultJson.has("imgs")) {// 解析第一张图片,按宽高比判断是否为banner,过窄或过宽的资讯丢弃
@@ -122,6 +122,7 @@ public class ShowFlowNewinfo extends BaseModel {
 						l.setHeight(conJson.getInt("height"));
 					} catch (JSONException e) {
 						// 不是对象时按文本段落处理
+						l.setImg(false);
 						String p =pageJArray.getString(i);
 						l.setContent(StringTools.removeHtmlFlow(p));
 					}
