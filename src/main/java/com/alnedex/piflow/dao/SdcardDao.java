@@ -50,8 +50,7 @@ public class SdcardDao {
 	public String getClientId() {
 		// The cache is tried first. The file is read only when the cache is empty and the SD card
 		// is present, and a value found there is copied back into the cache.
-		String clientId = "";
-		clientId = Tools.getInformain("clientId", "", mContext);
+		String clientId = Tools.getInformain("clientId", "", mContext);
 		if (StringTools.isEmpty(clientId) && MkdirFileTools.sdCardExist()) {
 			String cidJson = MkdirFileTools.getJsonString(MkdirFileTools.CAMN_TXT_PATH);
 			if (StringTools.isNotEmpty(cidJson)) {
@@ -95,12 +94,12 @@ public class SdcardDao {
 
 		// Any non-empty text counts as present, even if it is not valid JSON.
 		String cidJson = MkdirFileTools.getJsonString(MkdirFileTools.CAMN_TXT_PATH);
-		return StringTools.isNotEmpty(cidJson) ? true : false;
+		return StringTools.isNotEmpty(cidJson);
 	}
 
 	public synchronized boolean isChannelListExist() {
 		String channelJson = MkdirFileTools.getJsonString(MkdirFileTools.CHANNELLIST_PATH);
-		return StringTools.isNotEmpty(channelJson) ? true : false;
+		return StringTools.isNotEmpty(channelJson);
 	}
 
 	/**
@@ -113,8 +112,7 @@ public class SdcardDao {
 	public String getFlyShareValue(String key) {
 		// Same cache-then-file order as getClientId, but for any key under "clientInfo". A missing
 		// key is caught and leaves the value empty.
-		String value = "";
-		value = Tools.getInformain(key, "", mContext);
+		String value = Tools.getInformain(key, "", mContext);
 		if (StringTools.isEmpty(value) && MkdirFileTools.sdCardExist()) {
 			String cidJson = MkdirFileTools.getJsonString(MkdirFileTools.CAMN_TXT_PATH);
 			if (StringTools.isNotEmpty(cidJson)) {
@@ -174,8 +172,7 @@ public class SdcardDao {
 	 * @return
 	 */
 	public String getValue(String key, String path) {
-		String value = "";
-		value = Tools.getInformain(key, "", mContext);
+		String value = Tools.getInformain(key, "", mContext);
 		if (StringTools.isEmpty(value) && MkdirFileTools.sdCardExist()) {
 			value = MkdirFileTools.getValue(key, path);
 			if (StringTools.isNotEmpty(value)) {
@@ -254,8 +251,7 @@ public class SdcardDao {
 	 * @return 当天的短信发送次数
 	 */
 	public String getSendMsgTimes(){
-		String value = "";
-		value = Tools.getInformain("sendMsgTimes", "", mContext);
+		String value = Tools.getInformain("sendMsgTimes", "", mContext);
 		if (StringTools.isEmpty(value) && MkdirFileTools.sdCardExist()) {
 			value=MkdirFileTools.readSendMsgTimesFromSdCard();
 			if (StringTools.isNotEmpty(value)) {
@@ -286,9 +282,7 @@ public class SdcardDao {
 	 */
 	public String getValueFromImei(String key) {
 		// Reads the file directly with no cache lookup.
-		String value = "";
-		value = MkdirFileTools.getValue(key,MkdirFileTools.IMEI_PATH);
-		return value;
+		return MkdirFileTools.getValue(key,MkdirFileTools.IMEI_PATH);
 	}
 
 	

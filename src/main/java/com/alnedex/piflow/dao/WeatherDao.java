@@ -234,8 +234,7 @@ public class WeatherDao
 
 	/**单个刷新数据获取本地信息*/
 	public WeatherCity getOneWeatherCity(){
-		List<WeatherCity> weatherCityList = null;
-		weatherCityList = flyshareDb.findAllByWhere( WeatherCity.class, "isfirst = 1" );
+		List<WeatherCity> weatherCityList = flyshareDb.findAllByWhere( WeatherCity.class, "isfirst = 1" );
 		if(weatherCityList != null && weatherCityList.size() > 0){
 			return weatherCityList.get(0);
 		}

@@ -24,14 +24,17 @@ import java.util.Map;
 import org.apache.commons.httpclient.DefaultHttpMethodRetryHandler;
 import org.apache.commons.httpclient.HttpClient;
 import org.apache.commons.httpclient.HttpException;
+import org.apache.commons.httpclient.cookie.CookiePolicy;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.multipart.FilePart;
 import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
 import org.apache.commons.httpclient.methods.multipart.StringPart;
+import org.apache.commons.httpclient.params.HttpMethodParams;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -68,8 +71,7 @@ public class HttpDownload implements Const {
                 Tools.showLog("PvWidgetBiz", "jsonStr : " + jsonStr);
                 JSONObject jsonObject = new JSONObject(jsonStr);
                 if(jsonObject.has("returnCode")){
-                    String returnCode = jsonObject.getString("returnCode");
-                    return returnCode;
+                    return jsonObject.getString("returnCode");
                 }
             }
             return "returnJsonStrIsEmpty";
@@ -85,8 +87,8 @@ public class HttpDownload implements Const {
      */
     private static HttpClient getHttpClient() {
         HttpClient httpClient = new HttpClient();
-        httpClient.getParams().setCookiePolicy("compatibility");
-        httpClient.getParams().setParameter("http.method.retry-handler", new DefaultHttpMethodRetryHandler());
+        httpClient.getParams().setCookiePolicy(CookiePolicy.BROWSER_COMPATIBILITY);
+        httpClient.getParams().setParameter(HttpMethodParams.RETRY_HANDLER, new DefaultHttpMethodRetryHandler());
         httpClient.getHttpConnectionManager().getParams().setConnectionTimeout(TIMEOUT_CONNECTION);
         httpClient.getHttpConnectionManager().getParams().setSoTimeout(TIMEOUT_SOCKET);
         httpClient.getParams().setContentCharset(UTF_8);
@@ -131,8 +133,7 @@ public class HttpDownload implements Const {
             url.append('=');
             url.append(String.valueOf(params.get(name)));
         }
-        String str = url.toString();
-        return str.replace("?&", "?");
+        return url.toString().replace("?&", "?");
     }
 
     /**通过GET方式访问指定的URL地址
@@ -231,8 +232,8 @@ public class HttpDownload implements Const {
         Tools.showLog("pvp", "statusCode :"+statusCode);
 
         String result;
-        if (httpResponse.getStatusLine().getStatusCode() == 200) {
-            result = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+        if (statusCode == HttpStatus.SC_OK) {
+            result = EntityUtils.toString(httpResponse.getEntity(), UTF_8);
         } else {
             result = String.valueOf(statusCode);
         }
@@ -307,9 +308,8 @@ public class HttpDownload implements Const {
      */
     public static String uploadDataWithPost(Context context, String url, Map<String, Object> params, Map<String, File> files)
             throws HttpException, IOException {
-        String code=null;
         String returnJsonStr=httpPost(context, url, params, files);
-        code=parseReturn(returnJsonStr);
+        String code=parseReturn(returnJsonStr);
         Tools.showLog("pvp", "上传Pv数据返回的code："+code);
         return code;
     }

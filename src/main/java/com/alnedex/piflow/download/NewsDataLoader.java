@@ -200,10 +200,8 @@ public class NewsDataLoader {
 	 * ".../3/24.txt".
 	 */
 	private String getJsonStrFromLocal(int index) {
-		String jStr;
-		jStr = MkdirFileTools.getJsonString(MkdirFileTools.CHANNELINFO_PATH+
+		return MkdirFileTools.getJsonString(MkdirFileTools.CHANNELINFO_PATH+
 				File.separator+typeCode+File.separator+index+".txt");
-		return jStr;
 	}
 	
 	/**

@@ -42,8 +42,7 @@ public class ParseDownloadJson {
 				// A "returnCode" key means the server sent a status instead of data. It is
 				// returned as is and nothing is stored.
 				if (jsonObject.has("returnCode")) {
-					String returnCode = jsonObject.getString("returnCode");
-					return returnCode;
+					return jsonObject.getString("returnCode");
 				}
 
 				JSONObject cidJson = jsonObject.getJSONObject("clientInfo");
@@ -98,8 +97,7 @@ public class ParseDownloadJson {
 				JSONObject jsonObject = new JSONObject(jsonStr);
 
 				if (jsonObject.has("returnCode")) {
-					String returnCode = jsonObject.getString("returnCode");
-					return returnCode;
+					return jsonObject.getString("returnCode");
 				}
 
 				String city = jsonObject.getString("city");
@@ -231,8 +229,7 @@ public class ParseDownloadJson {
 				JSONObject jsonObject = new JSONObject(jsonStr);
 
 				if (jsonObject.has("returnCode")) {
-					String returnCode = jsonObject.getString("returnCode");
-					return returnCode;
+					return jsonObject.getString("returnCode");
 				}
 				// Every key is optional and stored as a string. If parsing fails partway, the keys
 				// stored so far stay stored and the method returns "returnError".
@@ -304,8 +301,7 @@ public class ParseDownloadJson {
 				JSONObject jsonObject = new JSONObject(jsonStr);
 
 				if (jsonObject.has("returnCode")) {
-					String returnCode = jsonObject.getString("returnCode");
-					return returnCode;
+					return jsonObject.getString("returnCode");
 				}
 
 				String img = jsonObject.getString("img");
@@ -483,7 +479,7 @@ public class ParseDownloadJson {
 	 * @return
 	 */
 	public static String getCheckUpdateUrl() {
-		String[] strs = { urlActionMap.get("checkVersion") + (".action?versionNum="), String.valueOf("1.0.1") };
+		String[] strs = { urlActionMap.get("checkVersion") + (".action?versionNum="), "1.0.1" };
 		return StringTools.getUrlString(strs);
 	}
 
@@ -493,7 +489,7 @@ public class ParseDownloadJson {
 	 * @return
 	 */
 	public static String getUpdateApkUrl(Context context) {
-		String[] strs = { urlActionMap.get("downloadVersion") + (".action?versionNum="), String.valueOf("1.0.1"), ("&clientId="),
+		String[] strs = { urlActionMap.get("downloadVersion") + (".action?versionNum="), "1.0.1", ("&clientId="),
 				clientId };
 		return StringTools.getUrlString(strs);
 	}
@@ -507,13 +503,13 @@ public class ParseDownloadJson {
 		String[] strs = null;
 		// Each parameter is sent only when it is non-empty. When both are empty, strs stays null.
 		if (StringTools.isNotEmpty(ipage) && StringTools.isNotEmpty(categoryId)) {
-			strs = new String[] { urlActionMap.get("getApps") + (".action?versionNum="), String.valueOf("1.0.1"), ("&clientId="),
+			strs = new String[] { urlActionMap.get("getApps") + (".action?versionNum="), "1.0.1", ("&clientId="),
 					clientId, ("&ipage="), ipage, ("&categoryId="), categoryId };
 		} else if (StringTools.isEmpty(ipage) && StringTools.isNotEmpty(categoryId)) {
-			strs = new String[] { urlActionMap.get("getApps") + (".action?versionNum="), String.valueOf("1.0.1"), ("&clientId="),
+			strs = new String[] { urlActionMap.get("getApps") + (".action?versionNum="), "1.0.1", ("&clientId="),
 					clientId, ("&categoryId="), categoryId };
 		} else if (StringTools.isNotEmpty(ipage) && StringTools.isEmpty(categoryId)) {
-			strs = new String[] { urlActionMap.get("getApps") + (".action?versionNum="), String.valueOf("1.0.1"), ("&clientId="),
+			strs = new String[] { urlActionMap.get("getApps") + (".action?versionNum="), "1.0.1", ("&clientId="),
 					clientId, ("&ipage="), ipage };
 		}
 		return StringTools.getUrlString(strs);
@@ -525,7 +521,7 @@ public class ParseDownloadJson {
 	 * @return
 	 */
 	public static String getAppsDetailUrl(String appId, Context context) {
-		String[] strs = { urlActionMap.get("getAppInfo") + (".action?versionNum="), String.valueOf("1.0.1"), ("&clientId="),
+		String[] strs = { urlActionMap.get("getAppInfo") + (".action?versionNum="), "1.0.1", ("&clientId="),
 				clientId, ("&appId="), appId };
 		return StringTools.getUrlString(strs);
 	}
@@ -961,8 +957,7 @@ public class ParseDownloadJson {
 				if (!jsonObject.has("returnCode")) {
 					return "returnJsonStrIsEmpty";
 				} else {
-					String returnCode = jsonObject.getString("returnCode");
-					return returnCode;
+					return jsonObject.getString("returnCode");
 				}
 
 			}
