@@ -57,7 +57,7 @@ public class WeatherDao
 	{
 		// Non-first cities are loaded, then the first row with isFirst=1 is put at index 0. Any
 		// other isFirst=1 rows are left out.
-		List<WeatherCity> weatherCities = flyshareDb.findAllByWhere( WeatherCity.class, "isFirst!=" + 1 );
+		List<WeatherCity> weatherCities = flyshareDb.findAllByWhere( WeatherCity.class, "isFirst!=" + WeatherCity.IS_FIRST );
 		List<WeatherCity> w = flyshareDb.findAllByWhere( WeatherCity.class, "isFirst=1" );
 		if ( w != null && w.size() > 0 )
 		{
@@ -183,7 +183,7 @@ public class WeatherDao
 			for ( int i = 0; i < len; i++ )
 			{
 				json = HttpDownload.requestJsonStr( mContext, ParseDownloadJson.getWeatherUrl(
-						weatherCityList.get( i ).getNameCz(), mContext ), null, null, 1 );
+						weatherCityList.get( i ).getNameCz(), mContext ), null, null, HttpDownload.METHOD_GET );
 				WeatherCity weatherCity = WeatherCity.parse( json );
 				if ( weatherCity != null )
 				{
@@ -215,7 +215,7 @@ public class WeatherDao
 			// flag.
 			int isFirst = weatherCity.getIsFirst();
 			json = HttpDownload.requestJsonStr( mContext, ParseDownloadJson.getWeatherUrl(
-					weatherCity.getNameCz(), mContext ), null, null, 1 );
+					weatherCity.getNameCz(), mContext ), null, null, HttpDownload.METHOD_GET );
 			weatherCity = WeatherCity.parse( json );
 			if(weatherCity != null){
 				weatherCity.setIsFirst(isFirst);

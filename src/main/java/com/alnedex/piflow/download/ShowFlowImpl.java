@@ -41,7 +41,7 @@ public class ShowFlowImpl implements IShowflowApi {
 		params.put("city", city);
 		// The raw JSON is stored before parsing, so it can still be saved if parsing throws.
 		lastFlowJson = HttpDownload.requestJsonStr(context,
-				URLs.SEARCH, params, null, 1, "http://tp.partner.example/");
+				URLs.SEARCH, params, null, HttpDownload.METHOD_GET, "http://tp.partner.example/");
 		flowNews = ShowFlowNews.parse(context, lastFlowJson);
 		return flowNews;
 	}

@@ -9,6 +9,7 @@ import android.os.Message;
 import com.alnedex.piflow.dao.SdcardDao;
 import com.alnedex.piflow.download.HttpDownload;
 import com.alnedex.piflow.download.ParseDownloadJson;
+import com.alnedex.piflow.entity.URLs;
 import com.alnedex.piflow.entity.model.upload.BasicOperation;
 import com.alnedex.piflow.tools.commontools.DateUtil;
 import com.alnedex.piflow.tools.commontools.MkdirFileTools;
@@ -150,7 +151,7 @@ public class BasicOperationBiz implements IUploadBiz<BasicOperation> {
 			try {
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("data", jsonStr);
-				String result = HttpDownload.uploadDataWithPost(mContext, "http://analysis.example/mtr/client/"
+				String result = HttpDownload.uploadDataWithPost(mContext, URLs.MTR_BASE_URL
 						+ ParseDownloadJson.saveBasicOperationAction(), params, null);
 				if (!StringTools.isEmpty(result) && result.equals("200")) {
 				} else {

@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import com.alnedex.piflow.dao.SdcardDao;
 import com.alnedex.piflow.download.HttpDownload;
 import com.alnedex.piflow.download.ParseDownloadJson;
+import com.alnedex.piflow.entity.URLs;
 import com.alnedex.piflow.entity.model.upload.DeviceInfo;
 import com.alnedex.piflow.tools.commontools.DateUtil;
 import com.alnedex.piflow.tools.commontools.StringTools;
@@ -50,7 +51,7 @@ public class DeviceDataBiz implements IUploadBiz<DeviceInfo> {
 		Tools.showLogB("上传设备：" + jsonStr);
 		Tools.showLog("dev.trace", "设备信息：" + jsonStr);
 		if (StringTools.isNotEmpty(jsonStr)) {
-			String url = "http://analysis.example/mtr/client/" + ParseDownloadJson.saveDeviceInfoDataAction();
+			String url = URLs.MTR_BASE_URL + ParseDownloadJson.saveDeviceInfoDataAction();
 			try {
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("data", jsonStr);

@@ -8,6 +8,7 @@ import com.alnedex.piflow.dao.PvBasicStateDataDao;
 import com.alnedex.piflow.dao.SdcardDao;
 import com.alnedex.piflow.download.HttpDownload;
 import com.alnedex.piflow.download.ParseDownloadJson;
+import com.alnedex.piflow.entity.URLs;
 import com.alnedex.piflow.entity.model.upload.PvBasicStateData;
 import com.alnedex.piflow.tools.commontools.StringTools;
 import com.alnedex.piflow.tools.commontools.TelephonyManagerTools;
@@ -132,7 +133,7 @@ public class PvBasicStateDataBiz {
 			try {
 				Map<String, Object> params = new HashMap<String, Object>();
 				params.put("data", jsonStr);
-				String backCode = HttpDownload.uploadDataWithPost(context, "http://analysis.example/mtr/client/"
+				String backCode = HttpDownload.uploadDataWithPost(context, URLs.MTR_BASE_URL
 						+ ParseDownloadJson.saveBasicStatDataAction(), params, null);
 				Tools.showLogB("上传基本操作result:" + backCode);
 				if (StringTools.isNotEmpty(backCode) && backCode.equals("200")) {

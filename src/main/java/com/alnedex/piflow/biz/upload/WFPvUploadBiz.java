@@ -83,7 +83,7 @@ public class WFPvUploadBiz {
 			JSONArray array = new JSONArray();
 			ShowFlowNewinfo newinfo = null;
 			for (int i = 0; i < size ; i++) {
-				newinfo = (ShowFlowNewinfo) showFlowNews.get(i);
+				newinfo = showFlowNews.get(i);
 				JSONObject object = new JSONObject();
 				object.put("itemid", newinfo.getId());
 				object.put("type", newinfo.getType());
