@@ -15,7 +15,7 @@ import org.apache.commons.httpclient.HttpException;
 
 public class WeatherDao
 {
-	private static WeatherDao mWeatherDaoDao = null;
+	private static WeatherDao mWeatherDao = null;
 
 	private FlyshareDb flyshareDb;
 
@@ -31,11 +31,11 @@ public class WeatherDao
 	public static synchronized WeatherDao getInstance( Context context )
 	{
 
-		if ( mWeatherDaoDao == null )
+		if ( mWeatherDao == null )
 		{
-			mWeatherDaoDao = new WeatherDao( context );
+			mWeatherDao = new WeatherDao( context );
 		}
-		return mWeatherDaoDao;
+		return mWeatherDao;
 	}
 
 	/**

@@ -51,13 +51,13 @@ public class CalendarDBHelper {
 		}
 	}
 
-	public static String copyDBtoSD(String DBFileName, String SDPathName, Context context) {
+	public static String copyDBtoSD(String dbFileName, String targetPath, Context context) {
 		InputStream myInput = null;
 		FileOutputStream myOutput = null;
 		try {
-			if (StringTools.isNotEmpty(DBFileName) && StringTools.isNotEmpty(SDPathName)) {
-				myInput = context.getAssets().open(DBFileName);
-				myOutput = new FileOutputStream(SDPathName);
+			if (StringTools.isNotEmpty(dbFileName) && StringTools.isNotEmpty(targetPath)) {
+				myInput = context.getAssets().open(dbFileName);
+				myOutput = new FileOutputStream(targetPath);
 				byte[] buffer = new byte[1024];
 				int count = -1;
 				while ((count = myInput.read(buffer)) != -1) {

@@ -132,8 +132,8 @@ public class NewsDataLoader {
 	 * on an error or an empty or refused reply.
 	 */
 	private void getDataFromNet(final Handler handler) {
-		int type = getDataFromLocal(handler);
-		if (type == 0) {
+		int localCount = getDataFromLocal(handler);
+		if (localCount == 0) {
 			if (!ConnectUtil.isNetWorkUsed(mContext)) {
 				handler.sendEmptyMessage(1);
 			} else {

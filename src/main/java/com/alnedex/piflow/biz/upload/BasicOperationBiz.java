@@ -34,18 +34,18 @@ import org.json.JSONStringer;
 public class BasicOperationBiz implements IUploadBiz<BasicOperation> {
 
 	private Context mContext;
-	private boolean Gpsflag;
+	private boolean gpsFlag;
 	private boolean cameraFlag;
 
-	private static BasicOperationBiz mPvBasicOperation;
+	private static BasicOperationBiz mBasicOperationBiz;
 
 	private static ArrayList<BasicOperation> mBasicOperationList;
 
 	public static BasicOperationBiz getInstance(Context context) {
-		if (mPvBasicOperation == null) {
-			mPvBasicOperation = new BasicOperationBiz(context);
+		if (mBasicOperationBiz == null) {
+			mBasicOperationBiz = new BasicOperationBiz(context);
 		}
-		return mPvBasicOperation;
+		return mBasicOperationBiz;
 	}
 
 	private BasicOperationBiz(Context context) {
@@ -102,7 +102,7 @@ public class BasicOperationBiz implements IUploadBiz<BasicOperation> {
 				e.printStackTrace();
 			}
 		} else { // 若不存在文件，创建并存储
-			jsonResult = getDateJson(bcOperation);
+			jsonResult = getDataJson(bcOperation);
 		}
 
 		try {
@@ -112,8 +112,8 @@ public class BasicOperationBiz implements IUploadBiz<BasicOperation> {
 		}
 	}
 
-	private String getDateJson(BasicOperation bcOperation) {
-		String dateJson = "";
+	private String getDataJson(BasicOperation bcOperation) {
+		String dataJson = "";
 		JSONArray jsonArray = new JSONArray();
 
 		JSONObject jsonObj = new JSONObject();
@@ -133,12 +133,12 @@ public class BasicOperationBiz implements IUploadBiz<BasicOperation> {
 		String clientId = sdcardDao.getClientId();// 获取当前客户端标识
 
 		try {
-			dateJson = new JSONStringer().object().key("clientId").value(clientId).key("version").value("1.0.1")
+			dataJson = new JSONStringer().object().key("clientId").value(clientId).key("version").value("1.0.1")
 					.key("data").value(jsonArray).endObject().toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return dateJson;
+		return dataJson;
 	}
 
 	@Override
@@ -186,12 +186,12 @@ public class BasicOperationBiz implements IUploadBiz<BasicOperation> {
 	 * 功能：定位打开功能
 	 */
 	public void gpsOpen() {
-		if (Gpsflag) { // 去除第一次点击问题
+		if (gpsFlag) { // 去除第一次点击问题
 			Tools.showLog("pvp", "不是第一次启动，定位开启");
 			decideToSave(composeEntity("2", 0, 0)); // 2代表位置操作
 		} else {
 			Tools.showLog("pvp", "是第一次启动定位");
-			Gpsflag = true;
+			gpsFlag = true;
 		}
 	}
 
@@ -199,9 +199,9 @@ public class BasicOperationBiz implements IUploadBiz<BasicOperation> {
 	 * 功能：定位关闭功能
 	 */
 	public void gpsClose() {
-		if (!Gpsflag) {
+		if (!gpsFlag) {
 			Tools.showLog("pvp", "第一次启动，过滤定位关闭");
-			Gpsflag = true;
+			gpsFlag = true;
 		}
 	}
 

@@ -118,8 +118,8 @@ public class DeviceDataBiz implements IUploadBiz<DeviceInfo> {
 		String imei = TelephonyManagerTools.getDeviceId(mContext); // 获取手机的IMEI号
 
 		DisplayMetrics metrics = new DisplayMetrics();
-		WindowManager WM = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-		WM.getDefaultDisplay().getMetrics(metrics);
+		WindowManager windowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
+		windowManager.getDefaultDisplay().getMetrics(metrics);
 		int dWidth = metrics.widthPixels;
 		int dHeight = metrics.heightPixels;
 

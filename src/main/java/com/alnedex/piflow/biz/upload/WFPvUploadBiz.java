@@ -127,7 +127,7 @@ public class WFPvUploadBiz {
 
 		// The elapsed time is taken here on the calling thread, so it ends at this call and not
 		// when the thread starts. For example, 1500 ms gives "1500.0".
-		pvOperation.setView_time(setSizetoDoble(System.currentTimeMillis() - startTime));
+		pvOperation.setView_time(formatOneDecimal(System.currentTimeMillis() - startTime));
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -152,7 +152,7 @@ public class WFPvUploadBiz {
 	 * Gives a whole number one decimal place, e.g. 2345 becomes "2345.0". A long has no fraction,
 	 * so the HALF_UP rounding never changes the value.
 	 */
-	private static String setSizetoDoble(long d){
+	private static String formatOneDecimal(long d){
 		BigDecimal mData = new BigDecimal(d);
 		mData = mData.setScale(1, BigDecimal.ROUND_HALF_UP); //四舍五入保留一位小数
 		return mData.toString();

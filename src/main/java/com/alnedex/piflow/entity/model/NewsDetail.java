@@ -82,27 +82,27 @@ public class NewsDetail {
 				if(contentArray != null && contentArray.length() > 0){
 					// 5 is only the starting capacity; the list grows with the content array.
 					details = new ArrayList<NewsDetail>(5);
-					NewsDetail p = null;
+					NewsDetail paragraph = null;
 					JSONObject contentObject = null;
 					for(int i = 0; i < contentArray.length(); i++){
-						p = new NewsDetail();
+						paragraph = new NewsDetail();
 						try {
 							contentObject = contentArray.getJSONObject(i);
-						    p.setImg(true);
-						    p.setUrl(contentObject.getString("url"));
-						    p.setType(contentObject.getString("type"));
-						    p.setFormat(contentObject.getString("format"));
-						    p.setWidth(contentObject.getInt("width"));
-						    p.setHeight(contentObject.getInt("height"));
+						    paragraph.setImg(true);
+						    paragraph.setUrl(contentObject.getString("url"));
+						    paragraph.setType(contentObject.getString("type"));
+						    paragraph.setFormat(contentObject.getString("format"));
+						    paragraph.setWidth(contentObject.getInt("width"));
+						    paragraph.setHeight(contentObject.getInt("height"));
 						}catch(JSONException e){
 							// not an image object: treat the entry as text
-							p.setImg(false);
-							String c = contentArray.getString(i);
-						    p.setContent(StringTools.removeHtmlFlow(c));
+							paragraph.setImg(false);
+							String text = contentArray.getString(i);
+						    paragraph.setContent(StringTools.removeHtmlFlow(text));
 						}
 						// Every entry is added, image or text, so the list keeps the order of the
 						// content array.
-						details.add(p);
+						details.add(paragraph);
 					}
 				}
 			}catch(JSONException e){

@@ -22,13 +22,13 @@ public class ReplyList extends BaseModel {
 	 * it, or on a bad entry, the list comes back with only the replies read before the failure.
 	 */
 	public static ReplyList parse(String json) {
-		ReplyList commentsList = null;
+		ReplyList replyList = null;
 		if (StringTools.isNotEmpty(json)) {
 			try {
 				JSONObject jsonObject = new JSONObject(json);
 				if (!jsonObject.has("returnCode")) {
-					commentsList = new ReplyList();
-					List<Reply> replies = commentsList.getReplies();
+					replyList = new ReplyList();
+					List<Reply> replies = replyList.getReplies();
 					JSONArray dataArray = jsonObject.getJSONArray("data");
 					int dataCount = dataArray.length();
 					JSONObject dataObject = null;
@@ -48,7 +48,7 @@ public class ReplyList extends BaseModel {
 				e.printStackTrace();
 			}
 		}
-		return commentsList;
+		return replyList;
 	}
 
 	public List<Reply> getReplies() {

@@ -109,26 +109,26 @@ public class ShowFlowNewinfo extends BaseModel {
 			
 			if (null != pageJArray && pageJArray.length() > 0) {		
 				// 5 is only an initial capacity; the list grows to the array length.
-				List<NewsDetail> showFlowP = new ArrayList<>(5);
+				List<NewsDetail> paragraphs = new ArrayList<>(5);
 				for (int i = 0; i < pageJArray.length(); i++) {
-					NewsDetail l = new NewsDetail();
+					NewsDetail paragraph = new NewsDetail();
 					try {
 						JSONObject conJson = pageJArray.getJSONObject(i);
-						l.setImg(true);
-						l.setUrl(conJson.getString("url"));
-						l.setType(conJson.getString("type"));
-						l.setFormat(conJson.getString("format"));
-						l.setWidth(conJson.getInt("width"));
-						l.setHeight(conJson.getInt("height"));
+						paragraph.setImg(true);
+						paragraph.setUrl(conJson.getString("url"));
+						paragraph.setType(conJson.getString("type"));
+						paragraph.setFormat(conJson.getString("format"));
+						paragraph.setWidth(conJson.getInt("width"));
+						paragraph.setHeight(conJson.getInt("height"));
 					} catch (JSONException e) {
 						// 不是对象时按文本段落处理
-						l.setImg(false);
-						String p =pageJArray.getString(i);
-						l.setContent(StringTools.removeHtmlFlow(p));
+						paragraph.setImg(false);
+						String text =pageJArray.getString(i);
+						paragraph.setContent(StringTools.removeHtmlFlow(text));
 					}
-					showFlowP.add(l);
+					paragraphs.add(paragraph);
 				}
-				news.setContent(showFlowP);
+				news.setContent(paragraphs);
 			}
         }
         
@@ -136,36 +136,36 @@ public class ShowFlowNewinfo extends BaseModel {
         if(resultJson.has("extend_json")){
         	// getJSONObject throws if extend_json is not an object, and every listed key is
         	// required. Either failure aborts the whole item rather than skipping only the ad.
-        	JSONObject adJJson = resultJson.getJSONObject("extend_json");
-        	ShowFlowAd f = new ShowFlowAd();
-        	f.setAdTitle(adJJson.getString("adTitle"));
-        	f.setCpIcon(adJJson.getString("cpIcon"));
-        	f.setCpApk(adJJson.getString("cpApk"));
-        	f.setCpName(adJJson.getString("cpName"));
-        	f.setCpPackage(adJJson.getString("cpPackage"));
-        	f.setLinkUrl(adJJson.getString("linkUrl"));
-        	f.setPhone(adJJson.getString("phone"));
-        	f.setSecond(adJJson.getInt("second"));
-        	news.setShowFlowAd(f);
+        	JSONObject adJson = resultJson.getJSONObject("extend_json");
+        	ShowFlowAd ad = new ShowFlowAd();
+        	ad.setAdTitle(adJson.getString("adTitle"));
+        	ad.setCpIcon(adJson.getString("cpIcon"));
+        	ad.setCpApk(adJson.getString("cpApk"));
+        	ad.setCpName(adJson.getString("cpName"));
+        	ad.setCpPackage(adJson.getString("cpPackage"));
+        	ad.setLinkUrl(adJson.getString("linkUrl"));
+        	ad.setPhone(adJson.getString("phone"));
+        	ad.setSecond(adJson.getInt("second"));
+        	news.setShowFlowAd(ad);
         }
         
         //解析广告2
         if(resultJson.has("ad")){
         	// Same rule as extend_json: a non-object value or a missing key throws out of parse.
-        	JSONObject adJJson = resultJson.getJSONObject("ad");
-        	ShowFlowHardAd f = new ShowFlowHardAd();
-        	f.setAdTitle(adJJson.getString("adTitle"));
-        	f.setContent(adJJson.getString("content"));
-        	f.setCpapk(adJJson.getString("cpapk"));
-        	f.setCpicon(adJJson.getString("cpicon"));
-        	f.setCpname(adJJson.getString("cpname"));
-        	f.setCppackage(adJJson.getString("cppackage"));
-        	f.setLinkurl(adJJson.getString("linkurl"));
-        	f.setFirst(adJJson.getInt("first"));
-        	f.setSecond(adJJson.getInt("second"));
-        	f.setState(adJJson.getInt("state"));
-        	f.setCtype(adJJson.getString("ctype"));
-        	news.setShowFlowHardAd(f);
+        	JSONObject adJson = resultJson.getJSONObject("ad");
+        	ShowFlowHardAd hardAd = new ShowFlowHardAd();
+        	hardAd.setAdTitle(adJson.getString("adTitle"));
+        	hardAd.setContent(adJson.getString("content"));
+        	hardAd.setCpapk(adJson.getString("cpapk"));
+        	hardAd.setCpicon(adJson.getString("cpicon"));
+        	hardAd.setCpname(adJson.getString("cpname"));
+        	hardAd.setCppackage(adJson.getString("cppackage"));
+        	hardAd.setLinkurl(adJson.getString("linkurl"));
+        	hardAd.setFirst(adJson.getInt("first"));
+        	hardAd.setSecond(adJson.getInt("second"));
+        	hardAd.setState(adJson.getInt("state"));
+        	hardAd.setCtype(adJson.getString("ctype"));
+        	news.setShowFlowHardAd(hardAd);
         }
         
         return news;

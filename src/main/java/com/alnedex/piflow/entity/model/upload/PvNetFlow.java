@@ -39,8 +39,8 @@ public class PvNetFlow {
 			pvNetFlowList = new ArrayList<PvNetFlow>();
 			JSONObject obj = new JSONObject(jsonStr);
 			JSONArray jData = obj.getJSONArray("data");
-			int len2 = jData.length();
-			for (int i = 0; i < len2; i++) {
+			int dataLen = jData.length();
+			for (int i = 0; i < dataLen; i++) {
 				JSONObject flowObj = jData.getJSONObject(i);
 				PvNetFlow pvNetFlow = new PvNetFlow();
 				// Any entry missing notWifi, wifi, time or appData throws and fails the whole
