@@ -58,7 +58,7 @@ public class WeatherDao
 		// Non-first cities are loaded, then the first row with isFirst=1 is put at index 0. Any
 		// other isFirst=1 rows are left out.
 		List<WeatherCity> weatherCities = flyshareDb.findAllByWhere( WeatherCity.class, "isFirst!=" + WeatherCity.IS_FIRST );
-		List<WeatherCity> w = flyshareDb.findAllByWhere( WeatherCity.class, "isFirst=1" );
+		List<WeatherCity> w = flyshareDb.findAllByWhere( WeatherCity.class, "isFirst=" + WeatherCity.IS_FIRST );
 		if ( w != null && w.size() > 0 )
 		{
 			weatherCities.add( 0, w.get( 0 ) );
@@ -234,7 +234,7 @@ public class WeatherDao
 
 	/**单个刷新数据获取本地信息*/
 	public WeatherCity getOneWeatherCity(){
-		List<WeatherCity> weatherCityList = flyshareDb.findAllByWhere( WeatherCity.class, "isfirst = 1" );
+		List<WeatherCity> weatherCityList = flyshareDb.findAllByWhere( WeatherCity.class, "isfirst = " + WeatherCity.IS_FIRST );
 		if(weatherCityList != null && weatherCityList.size() > 0){
 			return weatherCityList.get(0);
 		}
